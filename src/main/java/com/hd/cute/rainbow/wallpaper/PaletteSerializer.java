@@ -1,0 +1,32 @@
+package com.hd.cute.rainbow.wallpaper;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class PaletteSerializer implements com.bumptech.glide.load.f {
+
+    private static boolean serialize(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream stream) {
+        SerializablePalette serializablePalette = new SerializablePalette(resource.a());
+        try {
+            // Writes no marker byte. flush pushes buffered object data to the caller's stream,
+            // which is left open; an IOException returns false.
+            ObjectOutputStream oos = new ObjectOutputStream(stream);
+            oos.writeObject(serializablePalette);
+            oos.flush();
+        } catch (IOException ignored) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final String a() {
+        return PaletteSerializer.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(Object data, OutputStream os) {
+        return serialize((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    }
+}
