@@ -2,7 +2,7 @@ package com.hd.cute.rainbow.wallpaper;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,17 +13,17 @@ import java.util.Collections;
  * Input led by a 0x00 marker byte goes to palettePaletteDecoder. Anything else is decoded as a
  * bitmap and turned into a palette.
  */
-public class PaletteDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> palettePaletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> palettePaletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
 
-    public PaletteDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> palettePaletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> palettePaletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.palettePaletteDecoder = palettePaletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream stream, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream stream, int width, int height) throws IOException {
         // Peeking needs mark/reset. Wrapping keeps the peeked byte in the stream for whichever
         // decoder follows.
         if (!stream.markSupported()){
@@ -40,22 +40,22 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
         }
 
         if (isPersisted) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(stream, width, height);
-            com.bumptech.glide.load.b.l<android.support.v7.d.b> paletteResource;
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(stream, width, height);
+            com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResource;
             try {
-                Bitmap bitmap = bitmapResource.a();
-                android.support.v7.d.b palette = new android.support.v7.d.b.a_2(bitmap).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH).b();
+                Bitmap bitmap = bitmapResource.get();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH).generate();
                 // If the first build yields an empty list, it is rebuilt with the same targets
-                // after clearing builder.a.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    android.support.v7.d.b.a_2 builder = new android.support.v7.d.b.a_2(bitmap).a().a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD).a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH).a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                // after clearing the builder's filters.
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap).clearTargets().addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD).addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH).addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
-                paletteResource = new c_2<android.support.v7.d.b>(palette);
+                paletteResource = new SimpleResource<android.support.v7.graphics.Palette>(palette);
             } finally {
                 // Runs even when building the palette throws.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
             return paletteResource;
         }
@@ -66,18 +66,18 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            return palettePaletteDecoder.a(stream, width, height);
+            return palettePaletteDecoder.decode(stream, width, height);
 
         }
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteDecoder.class.getSimpleName();
     }
 }

@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class PaletteSerializer implements com.bumptech.glide.load.f {
+public class PaletteSerializer implements com.bumptech.glide.load.ResourceEncoder {
 
-    private static boolean serialize(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream stream) {
-        SerializablePalette serializablePalette = new SerializablePalette(resource.a());
+    private static boolean serialize(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream stream) {
+        SerializablePalette serializablePalette = new SerializablePalette(resource.get());
         try {
             // Writes no marker byte. flush pushes buffered object data to the caller's stream,
             // which is left open; an IOException returns false.
@@ -21,12 +21,12 @@ public class PaletteSerializer implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializer.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return serialize((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return serialize((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Hands a loaded palette to callback. Both dimensions are fixed at Integer.MIN_VALUE.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a_2
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget
 {
     PaletteCallback callback;
     private final int width, height;
@@ -23,13 +23,13 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a_2
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb)
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb)
     {
         // Whether cb receives those dimensions or an IllegalArgumentException is thrown depends on
-        // com.bumptech.glide.h.h.a.
-        if (com.bumptech.glide.h.h.a(width, height))
+        // com.bumptech.glide.util.Util.isValidDimensions.
+        if (com.bumptech.glide.util.Util.isValidDimensions(width, height))
         {
-            cb.a(width, height);
+            cb.onSizeReady(width, height);
         }
         else
         {
@@ -41,15 +41,15 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a_2
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable)
+    public final void onLoadFailed(Exception e, Drawable errorDrawable)
     {
-        super.a(e, errorDrawable);
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c transition)
+    public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition)
     {
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
         // A null callback drops the result silently.
         if (callback!= null)
         {
@@ -59,8 +59,8 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a_2
     }
 
     @Override
-    public final void b(Drawable placeholder)
+    public final void onLoadCleared(Drawable placeholder)
     {
-        super.b(placeholder);
+        super.onLoadCleared(placeholder);
     }
 }

@@ -46,9 +46,9 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     /**
      * Evaluated once when the class loads. Every holder and menu handler reads this same value.
      */
-    private static boolean wallpaperEnabled = !FeatureGate.isEnabled();
+    private static boolean wallpaperEnabled = !WallpaperSupport.isBlocked();
     private static boolean shareEnabled = true;
-    private static AndromoActivity.ActivityConfig utilityHelper = new AndromoActivity.ActivityConfig();
+    private static AndromoActivity.PreferenceHelper utilityHelper = new AndromoActivity.PreferenceHelper();
     Photogallery_1617872197_f5c1f7e41b.PhotoAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
@@ -336,7 +336,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // API 9+, or the legacy flag, goes through the "set as" chooser. Otherwise the asset
             // stream is written directly with WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isLegacy()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isChooserSupported()) {
                 this.chooseSetAsWallpaper(position);
             } else {
                 String path = this.getPhotoPath(position);
@@ -384,8 +384,8 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                     try {
                         this.startActivity(chooserIntent);
                     } catch (ActivityNotFoundException notFound) {
-                        if (WallpaperFallback.isSupported()) {
-                            WallpaperFallback.apply(this);
+                        if (WallpaperFallback.isAvailable()) {
+                            WallpaperFallback.launch(this);
                         } else {
 
                             try {
@@ -435,23 +435,23 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     }
 
     @Override
-    public final String[] getActivityClassNames() {
+    public final String[] getActivityClasses() {
         return this.getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected final String getPageTitle() {
+    protected final String getAnalyticsName() {
         return "Photo Index";
     }
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getTitleText() {
         return this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
     }
 
     @Override
     protected final boolean isAdEnabled() {
-        return utilityHelper.check(this, "none");
+        return utilityHelper.isEnabled(this, "none");
     }
 
     @Override
@@ -460,10 +460,10 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     }
 
     @Override
-    public final void setupAds() {
-        super.setupAds();
+    public final void loadAds() {
+        super.loadAds();
         LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.showBanner(this, adLayout);
+        AdLoader.load(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
 
                                     }
                                 };
-                                android.support.v7.app.c permissionRequester = (new android.support.v7.app.c.a_2(this)).b(message).a(listener).b(listener).a();
+                                android.support.v7.app.AlertDialog permissionRequester = (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create();
                                 permissionRequester.show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
@@ -604,7 +604,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
         }
 
         LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.showBanner(this, adLayout);
+        AdLoader.load(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -51,7 +51,7 @@ import java.util.Map;
  * set-as-wallpaper actions. Page index, photo file, title and caption all use the same position in
  * the gallery's resource arrays.
  */
-public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity implements ViewPager.e { 
+public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity implements ViewPager.OnPageChangeListener { 
 	 
 	int lastIndex =-1; 
 	private int storageRequestCode;
@@ -583,8 +583,8 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 	}
 	
 	private void showMessageDialog(String message, DialogInterface.OnClickListener listener) {
-		android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this);
-	    builder.b(message).a(listener).b(listener).a().show();
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+	    builder.setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 	}
  
  	@Override
@@ -706,7 +706,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  	// ----------------------------------------------------------------------------
  	
 	@Override
-	public final void b(int position) { 
+	public final void onPageSelected(int position) { 
 		// Clears the pager's pendingTarget and applies the shared caption state to this page
 		// without animation.
 		pager.pendingTarget = null;
@@ -714,7 +714,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 	}
  	
  	@Override
- 	public final void a(int position, float positionOffset) {
+ 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
  		// Covers the page at position and the one after it, since both can be on screen
  		// mid-scroll. The bound check drops position + 1 past the last page.
  		updateFragmentCaptions(position, captionState, false); 
@@ -722,7 +722,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  	}
 
 	@Override
- 	public final void a(int position) {} 
+ 	public final void onPageScrollStateChanged(int position) {} 
  	
  	// ----------------------------------------------------------------------------
  	// Android Activity overrides
