@@ -56,7 +56,8 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 	int lastIndex =-1; 
 	private int storageRequestCode;
 	/**
-	 * When true, onCreate jumps to the page given by the "index_position" extra.
+	 * When true, a first onCreate jumps to the page given by the "index_position" extra; a
+	 * recreated pager restores its own page.
 	 */
 	private boolean scrollToIndexOnStart = true;
 	PhotoPagerAdapter pagerAdapter;
@@ -761,7 +762,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(this);
  		
-		if (scrollToIndexOnStart)
+		if (scrollToIndexOnStart && savedInstanceState == null)
 		{
 			// A missing extras bundle or a value of -1 leaves the pager on its first page.
 			Bundle extras = getIntent().getExtras();
