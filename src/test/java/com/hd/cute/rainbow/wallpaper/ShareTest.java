@@ -1,0 +1,112 @@
+package com.hd.cute.rainbow.wallpaper;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest
+{
+    private static final String DIR = "Photogallery_1617872197_f5c1f7e41b/gallery_0/";
+
+    @Test
+    public void galleryShareStreamsTheAssetThroughItsProvider() throws Exception
+    {
+        Activity gallery = AppRunner.launch().get();
+        assertTrue(item(gallery, 3).performLongClick());
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int share = 0;
+        while (((MenuItem) menu.getAdapter().getItem(share)).getGroupId() != 3) share++;
+        assertEquals(3, ((MenuItem) menu.getAdapter().getItem(share)).getItemId());
+        menu.performItemClick(null, share, 0);
+
+        Intent send = sent(gallery);
+        assertEquals("image/jpeg", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.hd.cute.rainbow.wallpaper.provider.FileAssetProvider/" + DIR + "green.jpg", uri.toString());
+        assertTrue(gallery.getPackageManager().resolveContentProvider(uri.getAuthority(), 0).exported);
+        assertEquals("image/jpeg", gallery.getContentResolver().getType(uri));
+        assertArrayEquals(bytes(gallery.getAssets().open(DIR + "green.jpg")),
+                bytes(gallery.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void viewerShareSendsACopyThroughTheFileProvider() throws Exception
+    {
+        Activity viewer = viewer(2);
+        ArrayList<View> share = new ArrayList<>();
+        viewer.getWindow().getDecorView().findViewsWithText(share, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(share.get(0).performClick());
+
+        Intent send = sent(viewer);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File[] copies = viewer.getFilesDir().listFiles();
+        String name = copies[0].getName();
+        assertTrue(copies.length == 1 && name.endsWith(".jpg") && !name.equals("yellow.jpg"));
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.hd.cute.rainbow.wallpaper.provider/files/" + name, uri.toString());
+        assertArrayEquals(bytes(viewer.getAssets().open(DIR + "yellow.jpg")),
+                bytes(viewer.getContentResolver().openInputStream(uri)));
+    }
+
+    @Test
+    public void viewerGivesNoChooserWithoutPhoto() throws Exception
+    {
+        Activity viewer = viewer(0);
+        Method chooser = viewer.getClass().getDeclaredMethod("createShareChooser", int.class);
+        chooser.setAccessible(true);
+        assertNull(chooser.invoke(viewer, 5));
+        assertEquals(0, viewer.getFilesDir().listFiles().length);
+    }
+
+    private static View item(Activity gallery, int position)
+    {
+        return ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Activity viewer(int position) throws Exception
+    {
+        Activity gallery = AppRunner.launch().get();
+        item(gallery, position).performClick();
+        return AppRunner.startNext(gallery).get();
+    }
+
+    private static Intent sent(Activity activity)
+    {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    private static byte[] bytes(InputStream stream) throws Exception
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        try (InputStream in = stream)
+        {
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
