@@ -52,6 +52,8 @@ public final class PhotoViewerFragment extends Fragment
         {
             loader = ImageLoader.getInstance(getActivity());
         }
+        // A long press opens the viewer's context menu (wallpaper, share) for the shown photo.
+        registerForContextMenu(photo);
         photo.setTag(path);
         BitmapDrawable image = loader.load(path, new PhotoViewBitmapTarget(photo, path));
         if (image != null)
