@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +48,19 @@ final class AppRunner
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity was started", next != null);
         return start(next);
+    }
+
+    /** The gallery's grid item at position. */
+    static View item(Activity gallery, int position)
+    {
+        return ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the gallery's thumbnail at position and starts the viewer it asks for. */
+    static <T extends Activity> ActivityController<T> openViewer(Activity gallery, int position) throws Exception
+    {
+        item(gallery, position).performClick();
+        return startNext(gallery);
     }
 
     /** Runs the main looper, with the clock, until condition holds, as background work ends. */

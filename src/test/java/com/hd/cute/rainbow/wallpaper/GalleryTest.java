@@ -33,7 +33,7 @@ public class GalleryTest
         AppRunner.await(() -> {
             for (int i = 0; i < files.length; i++)
             {
-                if (thumbnail(recycler, i).getDrawable() == null)
+                if (thumbnail(gallery, i).getDrawable() == null)
                 {
                     return false;
                 }
@@ -42,7 +42,7 @@ public class GalleryTest
         });
         for (int i = 0; i < files.length; i++)
         {
-            ImageView thumbnail = thumbnail(recycler, i);
+            ImageView thumbnail = thumbnail(gallery, i);
             ViewGroup.LayoutParams params = thumbnail.getLayoutParams();
             assertEquals(320 / 4, params.width);
             assertEquals(params.width, params.height);
@@ -55,8 +55,8 @@ public class GalleryTest
         }
     }
 
-    private static ImageView thumbnail(RecyclerView recycler, int position)
+    private static ImageView thumbnail(Photogallery_1617872197_f5c1f7e41b gallery, int position)
     {
-        return (ImageView) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
+        return (ImageView) AppRunner.item(gallery, position).findViewById(R.id.thumbnail);
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +31,7 @@ public class ShareTest
     public void galleryShareStreamsTheAssetThroughItsProvider() throws Exception
     {
         Activity gallery = AppRunner.launch().get();
-        assertTrue(item(gallery, 3).performLongClick());
+        assertTrue(AppRunner.item(gallery, 3).performLongClick());
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         int share = 0;
         while (((MenuItem) menu.getAdapter().getItem(share)).getGroupId() != 3) share++;
@@ -52,7 +51,7 @@ public class ShareTest
     @Test
     public void viewerShareSendsACopyThroughTheFileProvider() throws Exception
     {
-        Activity viewer = viewer(2);
+        Activity viewer = AppRunner.openViewer(AppRunner.launch().get(), 2).get();
         ArrayList<View> share = new ArrayList<>();
         viewer.getWindow().getDecorView().findViewsWithText(share, "Share", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertTrue(share.get(0).performClick());
@@ -71,23 +70,11 @@ public class ShareTest
     @Test
     public void viewerGivesNoChooserWithoutPhoto() throws Exception
     {
-        Activity viewer = viewer(0);
+        Activity viewer = AppRunner.openViewer(AppRunner.launch().get(), 0).get();
         Method chooser = viewer.getClass().getDeclaredMethod("createShareChooser", int.class);
         chooser.setAccessible(true);
         assertNull(chooser.invoke(viewer, 5));
         assertEquals(0, viewer.getFilesDir().listFiles().length);
-    }
-
-    private static View item(Activity gallery, int position)
-    {
-        return ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Activity viewer(int position) throws Exception
-    {
-        Activity gallery = AppRunner.launch().get();
-        item(gallery, position).performClick();
-        return AppRunner.startNext(gallery).get();
     }
 
     private static Intent sent(Activity activity)

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,10 +104,8 @@ public class ViewerTest
     private Photogallery_1617872197_f5c1f7e41b_Content open(int position) throws Exception
     {
         Photogallery_1617872197_f5c1f7e41b gallery = AppRunner.<Photogallery_1617872197_f5c1f7e41b>launch().get();
-        RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertEquals(position, shadowOf(gallery).peekNextStartedActivity().getIntExtra("index_position", -1));
-        controller = AppRunner.startNext(gallery);
+        controller = AppRunner.openViewer(gallery, position);
+        assertEquals(position, controller.get().getIntent().getIntExtra("index_position", -1));
         return controller.get();
     }
 

@@ -8,7 +8,6 @@ import android.content.*;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.common.io.ByteStreams;
@@ -46,7 +45,7 @@ public class WallpaperTest
         found.setColumnNames(Arrays.asList("_id"));
         found.setResults(new Object[][] {{7}});
         shadowOf(gallery.getContentResolver()).setCursor(found);
-        longPress(item(gallery, 2));
+        longPress(AppRunner.item(gallery, 2));
         assertSetAs(gallery, "wallpaper.jpg", "yellow", 7);
         assertEquals(file("wallpaper.jpg").getPath(), found.selectionArgs[0]);
     }
@@ -55,7 +54,7 @@ public class WallpaperTest
     public void viewerMenusOfferCopiesOfShownPhotoUnderFreeNames() throws Exception
     {
         shadowOf(app).grantPermissions(WRITE);
-        Activity viewer = viewer(AppRunner.launch().get(), 3);
+        Activity viewer = AppRunner.openViewer(AppRunner.launch().get(), 3).get();
         options(viewer);
         assertSetAs(viewer, "wallpaper.jpg", "green", 1);
         for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) viewer).getSupportFragmentManager().getFragments())
@@ -67,11 +66,11 @@ public class WallpaperTest
     public void withoutStorageAccessScreensAskAndSetOnlyWhenGranted() throws Exception
     {
         Activity gallery = AppRunner.launch().get();
-        Activity viewer = viewer(gallery, 1);
+        Activity viewer = AppRunner.openViewer(gallery, 1).get();
         asksFirst(viewer, () -> options(viewer));
         assertSetAs(viewer, "wallpaper.jpg", "orange", 1);
         shadowOf(app).denyPermissions(WRITE);
-        View blue = item(gallery, 4);
+        View blue = AppRunner.item(gallery, 4);
         asksFirst(gallery, () -> longPress(blue));
         assertSetAs(gallery, "wallpaper1.jpg", "blue", 2);
     }
@@ -81,9 +80,9 @@ public class WallpaperTest
     {
         shadowOf(app).grantPermissions(WRITE);
         Activity gallery = AppRunner.launch().get();
-        Activity viewer = viewer(gallery, 0);
+        Activity viewer = AppRunner.openViewer(gallery, 0).get();
         shadowOf(app).checkActivities(true);
-        longPress(item(gallery, 1));
+        longPress(AppRunner.item(gallery, 1));
         assertSetsItself(gallery, "orange", 1);
         options(viewer);
         assertSetsItself(viewer, "red", 2);
@@ -147,17 +146,6 @@ public class WallpaperTest
             assertEquals(toasts, ShadowToast.shownToastCount());
         }
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View item(Activity gallery, int position)
-    {
-        return ((RecyclerView) gallery.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Activity viewer(Activity gallery, int position) throws Exception
-    {
-        item(gallery, position).performClick();
-        return AppRunner.startNext(gallery).get();
     }
 
     private static void longPress(View view)
