@@ -182,7 +182,8 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
         }
     }
 
-    // Copies the photo asset into the public pictures folder and returns its file URI.
+    // Copies the photo asset into the public pictures folder and returns its file URI, or null
+    // after a message when the copy fails.
     private Uri exportPhoto(int position, boolean exportForWallpaper) {
         File file = null;
         String path = this.getPhotoPath(position);
@@ -242,10 +243,10 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        return null;
                     }
                 }
-                // The URI is returned even if the copy failed, because the IOException is only
-                // printed.
                 return fileUri;
             }
         }
@@ -263,8 +264,13 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (file.exists()) {
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (file.exists()) {
             ContentValues values = new ContentValues();
             values.put("_data", path);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -341,14 +347,11 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             } else {
                 String path = this.getPhotoPath(position);
                 if (path != "") {
-                    InputStream imageStream = null;
-
-                    try {
+                    try (InputStream imageStream = this.getResources().getAssets().open(path)) {
                         // The flag is set before setStream so the WALLPAPER_CHANGED broadcast that
                         // follows finds it set. It is reset if opening or applying the stream
                         // fails.
                         this.wallpaperPending = true;
-                        imageStream = this.getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(imageStream);
                         this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                     } catch (IOException e) {
@@ -366,6 +369,9 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             String wallpaperPath = this.getPhotoPath(index);
             if (wallpaperPath != "") {
                 Uri wallpaperUri = this.exportPhoto(index, wallpaperEnabled);
+                if (wallpaperUri == null) {
+                    return;
+                }
                 Uri androidUri = findOrInsertMediaUri(this, new File(wallpaperUri.getPath()));
                 if (androidUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -389,12 +395,9 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         } else {
 
                             try {
-                                InputStream imageStream = null;
-
                                 if (wallpaperPath != "") {
-                                    try {
+                                    try (InputStream imageStream = this.getResources().getAssets().open(wallpaperPath)) {
                                         this.wallpaperPending = true;
-                                        imageStream = this.getResources().getAssets().open(wallpaperPath);
                                         WallpaperManager.getInstance(this).setStream(imageStream);
                                         this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                                     } catch (IOException e) {

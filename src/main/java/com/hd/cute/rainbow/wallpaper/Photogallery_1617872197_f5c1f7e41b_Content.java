@@ -323,13 +323,12 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  					name = System.currentTimeMillis() + extension;  
  				}
  				File pictureFile = new File(this.getFilesDir(), name);
- 				try 
+ 				try (InputStream is = getAssets().open( assetFileName);
+ 						FileOutputStream fos = new FileOutputStream(pictureFile))
  				{
-					InputStream is = getAssets().open( assetFileName);
  		
  					byte[] buffer = new byte[1024];
  					int count;
- 					FileOutputStream fos = new FileOutputStream(pictureFile);
  					// read returns -1 at end of stream, which ends the loop.
  					while((count = is.read(buffer, 0, buffer.length)) > 0)
  					{ 
@@ -454,13 +453,15 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 				{
  					try {
  						// openFd works only on assets stored uncompressed in the package.
- 						// Otherwise it throws, and only the stack trace is printed.
+ 						// Otherwise it throws, and the failure is shown and null returned.
  						AssetFileDescriptor assetFile = getResources().getAssets().openFd(path);
  						copyAssetToFile(assetFile, destinationFile);
  						Intent intent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destinationFileUri);
  						sendBroadcast(intent);
  					} catch (IOException e1) {
  						e1.printStackTrace();
+ 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+ 						return null;
  					}
 				} 
  	 			return destinationFileUri;
@@ -518,8 +519,11 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 		                new String[] { filePath }, null);
 		if (cursor != null && cursor.moveToFirst()) {
 		    int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+		    cursor.close();
 		    return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		} else if (file.exists()) {
+		}
+		if (cursor != null) cursor.close();
+		if (file.exists()) {
 		    ContentValues values = new ContentValues();
 		    values.put(MediaStore.Images.Media.DATA, filePath);
 		    return context.getContentResolver().insert(
@@ -612,13 +616,12 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
   			{
   				String path = getPhotoPath(position);
   				if (path != "")
-  					try
+  					try (InputStream inputStream = this.getResources().getAssets().open(path))
   					{
   						// The flag is set before setStream so that the change broadcast, arriving
   						// later on the main thread, finds it true.
   						wallpaperSetPending = true;
   						
-  						InputStream inputStream = this.getResources().getAssets().open(path);
   						WallpaperManager.getInstance(this).setStream(inputStream);
   						
   						final String activityTitle = getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
@@ -644,6 +647,8 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 				// wallpaperEnabled is always true here because of the guard above, so the copy is
 				// named "wallpaper".
 				Uri newFileUri = copyPhotoToPictures(position, wallpaperEnabled);
+				if (newFileUri == null)
+					return;
 				
 				File mediaStoreFile = new File(newFileUri.getPath());
 				Uri mediaStoreUri = getMediaStoreUri(this, mediaStoreFile);
@@ -679,11 +684,10 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 							try
 							{
 								if (assetFileName != "")
-									try
+									try (InputStream inputStream = this.getResources().getAssets().open(assetFileName))
 									{
 										// Same pending-flag rule as in setAsWallpaper.
 										wallpaperSetPending = true;
-										InputStream inputStream = this.getResources().getAssets().open(assetFileName);
 										WallpaperManager.getInstance(this).setStream(inputStream);
 										final String title = getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
 									}
