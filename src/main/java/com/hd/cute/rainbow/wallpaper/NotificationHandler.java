@@ -93,13 +93,13 @@ public final class NotificationHandler
         appContext = context;
 
         // initialize OneSignal notifications
-        com.onesignal.bn.b notificationOpenedHandler = com.onesignal.bn.b(context);
-        notificationOpenedHandler.b = notificationOpenedListener;
+        com.onesignal.bn.b initBuilder = com.onesignal.bn.b(context);
+        initBuilder.b = notificationOpenedListener;
         int displayOption = com.onesignal.bn.m.c;
-        notificationOpenedHandler.i = false;
-        notificationOpenedHandler.j = displayOption;
-        notificationOpenedHandler.g = true;
-        com.onesignal.bn.a(notificationOpenedHandler);
+        initBuilder.i = false;
+        initBuilder.j = displayOption;
+        initBuilder.g = true;
+        com.onesignal.bn.a(initBuilder);
 
 
         // Preferences are applied once now and again on every change, whatever key changed.

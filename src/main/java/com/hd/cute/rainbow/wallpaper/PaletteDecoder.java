@@ -10,16 +10,16 @@ import java.io.InputStream;
 import java.util.Collections;
 
 /**
- * Input led by a 0x00 marker byte goes to palettePaletteDecoder. Anything else is decoded as a
+ * Input led by a 0x00 marker byte goes to paletteDecoder. Anything else is decoded as a
  * bitmap and turned into a palette.
  */
 public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> palettePaletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
     private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
 
-    public PaletteDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> palettePaletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
-        this.palettePaletteDecoder = palettePaletteDecoder;
+    public PaletteDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+        this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
@@ -29,17 +29,17 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
         if (!stream.markSupported()){
             stream = new BufferedInputStream(stream);
         }
-        boolean isPersisted;
+        boolean isImage;
         if (!stream.markSupported()) {
             throw new IllegalArgumentException("Cannot peek");
         } else {
             // Peeks one byte without consuming it.
             stream.mark(1);
-            isPersisted = stream.read() != 0;
+            isImage = stream.read() != 0;
             stream.reset();
         }
 
-        if (isPersisted) {
+        if (isImage) {
             com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(stream, width, height);
             com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> paletteResource;
             try {
@@ -61,12 +61,12 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
         }
         else {
 
-            // Consumes the marker so palettePaletteDecoder starts at the data after it.
+            // Consumes the marker so paletteDecoder starts at the data after it.
             int magic = stream.read();
             if (magic != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            return palettePaletteDecoder.decode(stream, width, height);
+            return paletteDecoder.decode(stream, width, height);
 
         }
     }

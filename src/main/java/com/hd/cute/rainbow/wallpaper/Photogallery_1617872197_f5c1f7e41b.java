@@ -42,7 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implements ProgressListener {
+public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implements OnPhotoClickListener {
     /**
      * Evaluated once when the class loads. Every holder and menu handler reads this same value.
      */
@@ -87,9 +87,9 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
         private ImageLoader imageLoader = null;
         int entriesResId;
         private int thumbnailSize;
-        private ProgressListener clickListener;
+        private OnPhotoClickListener clickListener;
 
-        public PhotoAdapter(Context context, int thumbnailSize, ProgressListener listener) {
+        public PhotoAdapter(Context context, int thumbnailSize, OnPhotoClickListener listener) {
             this.entriesResId = R.array.Photogallery_1617872197_f5c1f7e41b_photo_index_files;
             this.inflater = LayoutInflater.from(context);
             this.imageLoader = ImageLoader.getInstance(context);
@@ -133,9 +133,9 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
             ImageView thumbnail = null;
-            private ProgressListener clickListener;
+            private OnPhotoClickListener clickListener;
 
-            public PhotoViewHolder(View itemView, int imageSize, ProgressListener listener) {
+            public PhotoViewHolder(View itemView, int imageSize, OnPhotoClickListener listener) {
                 super(itemView);
                 this.clickListener = listener;
                 itemView.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                     // This can be RecyclerView.NO_POSITION (-1) if the holder is no longer bound
                     // to an item.
                     int position = this.getAdapterPosition();
-                    this.clickListener.onProgress(position);
+                    this.clickListener.onPhotoClick(position);
                 }
 
             }
@@ -417,7 +417,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     }
 
     @Override
-    public final void onProgress(int position) {
+    public final void onPhotoClick(int position) {
         try {
             // The content screen is looked up by name. If the class is absent, the tap does
             // nothing.

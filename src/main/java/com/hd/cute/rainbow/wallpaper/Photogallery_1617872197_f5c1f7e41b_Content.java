@@ -71,7 +71,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 	 * One caption state shared by every page; saved and restored under "CaptionState".
 	 */
 	private boolean captionState;
-	private ImageLoader captionLoader = null;
+	private ImageLoader imageLoader = null;
 
 	@Override
 	protected final boolean isContentActivity() {
@@ -747,7 +747,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  		// A restored state defaults to true when the key is absent, while a fresh start uses
  		// defaultCaptionState.
  		captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : defaultCaptionState;
- 		captionLoader = ImageLoader.getInstance(this);
+ 		imageLoader = ImageLoader.getInstance(this);
  		
  		IntentFilter wallpaperChangeFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
          registerReceiver(wallpaperChangeReceiver, wallpaperChangeFilter);
@@ -867,7 +867,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  				String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1617872197_f5c1f7e41b_photo_captions);
  				if (photoFilenames != null && photoTitles != null && photoCaptions != null)
  					return PhotoViewerFragment.newInstance("Photogallery_1617872197_f5c1f7e41b/gallery_0/" + photoFilenames[position],
- 							photoTitles[position], photoCaptions[position], captionState, captionLoader);
+ 							photoTitles[position], photoCaptions[position], captionState, imageLoader);
  			}
  			return null;
  		}

@@ -17,30 +17,30 @@ final class SerializablePalette implements Serializable {
      * Maps the key string of each built-in and PaletteTargets target back to that target. Targets
      * with equal keys collide, and the later put wins.
      */
-    private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<String, android.support.v7.graphics.Target>();
+    private static final Map<String, android.support.v7.graphics.Target> targetsByKey = new HashMap<String, android.support.v7.graphics.Target>();
 
     static {
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
-        swatchKeys.put(swatchKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
-        swatchKeys.put(swatchKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
-        swatchKeys.put(swatchKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
-        swatchKeys.put(swatchKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
-        swatchKeys.put(swatchKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
-        swatchKeys.put(swatchKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
-        swatchKeys.put(swatchKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
-        swatchKeys.put(swatchKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        targetsByKey.put(targetKey(PaletteTargets.FIRST), PaletteTargets.FIRST);
+        targetsByKey.put(targetKey(PaletteTargets.SECOND), PaletteTargets.SECOND);
+        targetsByKey.put(targetKey(PaletteTargets.THIRD), PaletteTargets.THIRD);
+        targetsByKey.put(targetKey(PaletteTargets.FOURTH), PaletteTargets.FOURTH);
+        targetsByKey.put(targetKey(PaletteTargets.FIFTH), PaletteTargets.FIFTH);
+        targetsByKey.put(targetKey(PaletteTargets.SIXTH), PaletteTargets.SIXTH);
+        targetsByKey.put(targetKey(PaletteTargets.SEVENTH), PaletteTargets.SEVENTH);
+        targetsByKey.put(targetKey(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
     /**
      * Field order in the key is fixed; changing it changes every key string.
      */
-    private static String swatchKey(android.support.v7.graphics.Target swatch) {
-        return swatch.isExclusive() + "_" + swatch.getPopulationWeight() + "_" + swatch.getLightnessWeight() + "_" + swatch.getMinimumLightness() + "_" + swatch.getTargetLightness() + "_" + swatch.getMaximumLightness() + "_" + swatch.getSaturationWeight() + "_" + swatch.getMinimumSaturation() + "_" + swatch.getTargetSaturation() + "_" + swatch.getMaximumSaturation();
+    private static String targetKey(android.support.v7.graphics.Target target) {
+        return target.isExclusive() + "_" + target.getPopulationWeight() + "_" + target.getLightnessWeight() + "_" + target.getMinimumLightness() + "_" + target.getTargetLightness() + "_" + target.getMaximumLightness() + "_" + target.getSaturationWeight() + "_" + target.getMinimumSaturation() + "_" + target.getTargetSaturation() + "_" + target.getMaximumSaturation();
     }
 
 
@@ -68,7 +68,7 @@ final class SerializablePalette implements Serializable {
         List<android.support.v7.graphics.Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (android.support.v7.graphics.Target target : targets) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
@@ -85,7 +85,7 @@ final class SerializablePalette implements Serializable {
         android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
             String key = in.readUTF();
-            android.support.v7.graphics.Target target = swatchKeys.get(key);
+            android.support.v7.graphics.Target target = targetsByKey.get(key);
             if (target == null) {
                 throw new InvalidObjectException("Unknown palette target " + key);
             }
