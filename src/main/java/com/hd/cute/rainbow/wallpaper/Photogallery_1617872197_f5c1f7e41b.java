@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -72,8 +73,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             // The toast appears only when this screen started the change. Clearing the flag keeps
             // wallpaper changes made elsewhere from showing it.
             if (Photogallery_1617872197_f5c1f7e41b.this.wallpaperPending) {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1617872197_f5c1f7e41b.this.wallpaperPending = false;
             }
 
@@ -211,7 +211,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                 File dir;
                 // getExternalStoragePublicDirectory needs API 8. Older builds assemble the same
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Rainbow Wallpaper");
                 } else {
                     dir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Rainbow Wallpaper");
@@ -243,7 +243,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return null;
                     }
                 }
@@ -342,7 +342,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // API 9+, or the legacy flag, goes through the "set as" chooser. Otherwise the asset
             // stream is written directly with WallpaperManager.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperFallback.isChooserSupported()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperFallback.isChooserSupported()) {
                 this.chooseSetAsWallpaper(position);
             } else {
                 String path = this.getPhotoPath(position);
@@ -356,7 +356,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -377,12 +377,10 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(androidUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION, so
-                    // the chosen app can open the image.
-                    intent.addFlags(3);
+                    // Lets the chosen app open the image.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    chooserIntent.addFlags(268435456);
+                    chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
 
                     // If no app handles ATTACH_DATA, the code falls back to WallpaperFallback when
@@ -402,7 +400,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                                         this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                                     } catch (IOException e) {
                                         this.wallpaperPending = false;
-                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (NullPointerException ignored) {
@@ -423,8 +421,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             // nothing.
             Class targetClass = Class.forName("com.hd.cute.rainbow.wallpaper.Photogallery_1617872197_f5c1f7e41b_Content");
             Intent intent = new Intent(this, targetClass);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             Navigator.navigate(this, intent);
         } catch (ClassNotFoundException e) {
@@ -487,16 +484,15 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         // the same photo once access is granted.
                         this.permissionRequestCode = 2;
                         this.selectedPosition = position;
-                        // 0 is PackageManager.PERMISSION_GRANTED.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 String message = this.getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // The same listener serves both dialog buttons. Only
-                                        // BUTTON_POSITIVE (-1) goes on to request the permission.
-                                        if (which == -1) {
+                                        // BUTTON_POSITIVE goes on to request the permission.
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1617872197_f5c1f7e41b.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1617872197_f5c1f7e41b.this.permissionRequestCode);
                                         }
 
@@ -564,7 +560,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
 
         recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
         if (recyclerView != null) {
-            Display display = ((WindowManager) this.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Cells are sized from a third of the shorter side. For example, 1080x1920 gives
             // min(360, 640) = 360 and 1920x1080 gives min(640, 360) = 360.
             int imageSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
@@ -635,9 +631,8 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         switch (requestCode) {
             case 2:
-                // 0 is PERMISSION_GRANTED. An empty result array, such as from a cancelled
-                // request, does nothing.
-                if (grantResult.length > 0 && grantResult[0] == 0) {
+                // An empty result array, such as from a cancelled request, does nothing.
+                if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setAsWallpaper(this.selectedPosition);
                 }
                 break;

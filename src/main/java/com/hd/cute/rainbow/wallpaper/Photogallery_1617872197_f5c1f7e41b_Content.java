@@ -425,7 +425,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
  	 			File directory;
  	 			// getExternalStoragePublicDirectory exists only from API 8, so older devices build
  	 			// the Pictures path by hand.
- 	 			if (Build.VERSION.SDK_INT >= 8)
+ 	 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
  	 				directory = new File(Environment.getExternalStoragePublicDirectory
 	 								(Environment.DIRECTORY_PICTURES), File.separator + "Rainbow Wallpaper");
 	 			else
@@ -612,7 +612,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
   		{
   			// setStream is called directly only below API 9 when no chooser is supported. Every
   			// other case goes through the chooser.
-  			if (Build.VERSION.SDK_INT < 9 && !WallpaperFallback.isChooserSupported())
+  			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.isChooserSupported())
   			{
   				String path = getPhotoPath(position);
   				if (path != "")
