@@ -19,8 +19,7 @@ public final class GradientCache {
         if (drawable != null) {
             return drawable;
         }
-        // Always 12 stops.
-        int numColors = Math.max(12, 2);
+        int numColors = 12;
         PaintDrawable paintDrawable = new PaintDrawable();
         paintDrawable.setShape(new RectShape());
         final int[] colors = new int[numColors];

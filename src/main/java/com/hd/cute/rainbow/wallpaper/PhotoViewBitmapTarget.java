@@ -29,10 +29,10 @@ public final class PhotoViewBitmapTarget implements ImageLoader.Callback
             Object tag = view.getTag();
             // The image is applied only while the view's tag still equals expectedTag, ignoring
             // case. Clearing the tag stops a second delivery with that tag.
-            if (tag != null && tag instanceof String)
+            if (tag instanceof String)
             {
                 String tagStr = (String) tag;
-                if (tagStr != null ? tagStr.equalsIgnoreCase(expectedTag) : true)
+                if (tagStr.equalsIgnoreCase(expectedTag))
                 {
                     view.setImageDrawable(bmpDrawable);
                     view.setTag(null);

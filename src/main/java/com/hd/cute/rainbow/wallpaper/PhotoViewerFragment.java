@@ -45,7 +45,7 @@ public final class PhotoViewerFragment extends Fragment
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
         Bundle args = getArguments();
 
-        PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photo = view.findViewById(R.id.photo);
         String path = args.getString(ARG_PATH);
         // A page restored by the fragment manager was not given a loader.
         if (loader == null)
@@ -64,8 +64,8 @@ public final class PhotoViewerFragment extends Fragment
 
         captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setBackground(GradientCache.getGradientDrawable());
-        showText((TextView) view.findViewById(R.id.photo_title), args.getString(ARG_TITLE));
-        showText((TextView) view.findViewById(R.id.photo_caption), args.getString(ARG_CAPTION));
+        showText(view.findViewById(R.id.photo_title), args.getString(ARG_TITLE));
+        showText(view.findViewById(R.id.photo_caption), args.getString(ARG_CAPTION));
         captionPanel.setVisibility(args.getBoolean(ARG_CAPTION_VISIBLE) ? View.VISIBLE : View.GONE);
         return view;
     }

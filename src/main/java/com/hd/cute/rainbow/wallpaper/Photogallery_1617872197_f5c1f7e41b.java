@@ -144,7 +144,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (this.thumbnail != null) {
                     // Thumbnails are square, using the cell width computed in onCreate.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
@@ -353,7 +353,6 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                         // fails.
                         this.wallpaperPending = true;
                         WallpaperManager.getInstance(this).setStream(imageStream);
-                        this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -381,7 +380,6 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
 
                     // If no app handles ATTACH_DATA, the code falls back to WallpaperFallback when
                     // it is supported. Otherwise it sets the stream directly.
@@ -397,7 +395,6 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
                                     try (InputStream imageStream = this.getResources().getAssets().open(wallpaperPath)) {
                                         this.wallpaperPending = true;
                                         WallpaperManager.getInstance(this).setStream(imageStream);
-                                        this.getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
                                     } catch (IOException e) {
                                         this.wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -462,7 +459,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
     @Override
     public final void loadAds() {
         super.loadAds();
-        LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.load(this, adLayout, AdConfig.Placement.CONTENT);
     }
 
@@ -558,7 +555,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
 
         setActivityTitle(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
 
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler);
+        recyclerView = this.findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Cells are sized from a third of the shorter side. For example, 1080x1920 gives
@@ -570,7 +567,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             // The column count is rounded up so no cell is wider than imageSize. For example, at
             // 1000 wide, 1000 / 333 = 3, but 3 < 3.003, so 4 columns are used. At 1080 wide, 1080
             // / 360 = 3 exactly and it stays 3.
-            if ((double) spanCount < (double) display.getWidth() / (double) imageSize) {
+            if (spanCount < (double) display.getWidth() / imageSize) {
                 spanCount++;
             }
 
@@ -602,7 +599,7 @@ public class Photogallery_1617872197_f5c1f7e41b extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = this.findViewById(R.id.contentAdLayout);
         AdLoader.load(this, adLayout, AdConfig.Placement.CONTENT);
     }
 

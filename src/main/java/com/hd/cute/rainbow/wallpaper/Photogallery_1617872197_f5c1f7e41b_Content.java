@@ -111,7 +111,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 		super.loadAds();
 		
 		// Fill in contentAdLayout
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
 	}   
     
@@ -243,11 +243,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 			if (shareItem != null)
 			{
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS); 
-				if (shareItem != null)
-				{ 
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);  
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -623,8 +619,6 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
   						wallpaperSetPending = true;
   						
   						WallpaperManager.getInstance(this).setStream(inputStream);
-  						
-  						final String activityTitle = getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
   					}
   					catch (IOException e1)
   					{	
@@ -669,8 +663,6 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 					// The chooser is started as a new task.
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					
-					final String activityTitle = getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
-					
 					try
 		            {
 		            	startActivity(chooser); 
@@ -689,7 +681,6 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 										// Same pending-flag rule as in setAsWallpaper.
 										wallpaperSetPending = true;
 										WallpaperManager.getInstance(this).setStream(inputStream);
-										final String title = getString(R.string.Photogallery_1617872197_f5c1f7e41b_activity_title);
 									}
 									catch (IOException e1)
 									{
@@ -758,7 +749,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 			
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 			
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// A 16dp page gap converted to pixels; for example, 32 px at density 2.0.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f,
 				getResources().getDisplayMetrics()));
@@ -780,7 +771,7 @@ public class Photogallery_1617872197_f5c1f7e41b_Content extends AndromoActivity 
 				pager.setCurrentItem(photoIndex, false);
 		}
 		
-		LinearLayout contentAdLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.load(this, contentAdLayout, AdConfig.Placement.CONTENT);
  	} 
 
