@@ -11,12 +11,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.common.io.ByteStreams;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -88,12 +89,9 @@ public class ShareTest
 
     private static byte[] bytes(InputStream stream) throws Exception
     {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
         try (InputStream in = stream)
         {
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return ByteStreams.toByteArray(in);
         }
-        return out.toByteArray();
     }
 }
